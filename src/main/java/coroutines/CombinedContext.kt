@@ -50,7 +50,7 @@ internal class CombinedContext(
         // Starts at 2 for the last two elements, adds other's extra nodes and subtracts this
         // one's, so equal lengths leave 2.
         var size = 2
-        var cur = other
+        var cur: CombinedContext = other
         while (true) {
             cur = cur.left as? CombinedContext ?: break
             size++

@@ -11,6 +11,6 @@ class FilterLinksJob(private val activity: LinkSuggestionsActivity, private val 
 
         val matchingSuggestions = links.filter { it.entity.url.contains(query) }
 
-        activity.loadSuggestions(links, null)
+        activity.loadSuggestions(matchingSuggestions, null)
     }
 }

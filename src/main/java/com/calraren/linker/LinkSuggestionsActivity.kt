@@ -8,18 +8,23 @@ import android.view.MenuItem
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import app.linker.suggestions.AddLinkJob
+import app.linker.suggestions.FilterLinksJob
+import app.linker.suggestions.LoadLinksJob
+import app.linker.suggestions.RemoveLinkJob
 import com.calraren.linker.database.AppDatabase
 import databinding.ActivityLinkSuggestionsBinding
 import decoration.SpacingItemDecoration
+import items.LinkItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListener, SuggestionListener {
-    private val binding by lazy { ActivityLinkSuggestionsBinding.inflate(layoutInflater) }
-    val adapter by lazy { SuggestionAdapter(this) }
-    private val database: AppDatabase by lazy { AppDatabase.getInstance(this) }
+    val binding by lazy { ActivityLinkSuggestionsBinding.inflate(layoutInflater) }
+    val linkAdapter by lazy { SuggestionAdapter(this) }
+    val database: AppDatabase by lazy { AppDatabase.getInstance(this) }
     lateinit var searchView: SearchView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +37,7 @@ class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListe
 
         binding.recyclerView.run {
             setHasFixedSize(true)
-            adapter = this@LinkSuggestionsActivity.adapter
+            adapter = linkAdapter
             // 15dp spacing converted to pixels
             addItemDecoration(SpacingItemDecoration((15 * this@LinkSuggestionsActivity.resources.displayMetrics.density + 0.5f).toInt()))
         }
@@ -42,10 +47,27 @@ class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListe
         // The DAO query runs on the IO dispatcher; loadSuggestions switches to Main before
         // touching the adapter.
         CoroutineScope(Dispatchers.IO).launch {
-            // The query result is copied into a new ArrayList before submitting.
-            loadSuggestions(ArrayList(database.linkDao().getAll())) {
-                binding.recyclerView.scrollToPosition(0)
-            }
+            LoadLinksJob(this@LinkSuggestionsActivity)()
+        }
+    }
+
+    override fun onQueryTextChange(newText: String): Boolean {
+        CoroutineScope(Dispatchers.IO).launch {
+            FilterLinksJob(this@LinkSuggestionsActivity, newText).run()
+        }
+        return true
+    }
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        CoroutineScope(Dispatchers.IO).launch {
+            AddLinkJob(this@LinkSuggestionsActivity, query)()
+        }
+        return true
+    }
+
+    override fun onRemove(link: LinkItem) {
+        CoroutineScope(Dispatchers.IO).launch {
+            RemoveLinkJob(this@LinkSuggestionsActivity, link)()
         }
     }
 
@@ -69,12 +91,11 @@ class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListe
         return super.onOptionsItemSelected(item)
     }
 
-    suspend fun loadSuggestions(list: ArrayList<*>, onLoaded: () -> Unit) {
+    suspend fun loadSuggestions(list: List<LinkItem>, onLoaded: (() -> Unit)?) {
         // The adapter and RecyclerView must only be touched on the main thread, so onLoaded also
-        // runs there, right after submitList.
+        // runs there, once submitList has committed the list.
         withContext(Dispatchers.Main) {
-            adapter.submitList(list)
-            onLoaded()
+            linkAdapter.submitList(list) { onLoaded?.invoke() }
         }
     }
 

@@ -1,0 +1,7 @@
+package adapter
+
+import items.LinkItem
+
+interface SuggestionListener {
+    fun onRemove(link: LinkItem)
+}

@@ -1,0 +1,3 @@
+package border
+
+class BorderSpec

@@ -1,0 +1,3 @@
+package font
+
+class FontEntry(val weight: Int, val italic: Boolean)

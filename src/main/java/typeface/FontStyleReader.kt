@@ -1,0 +1,7 @@
+package typeface
+
+interface FontStyleReader {
+    fun getWeight(value: Any?): Int
+
+    fun isItalic(value: Any?): Boolean
+}
