@@ -18,6 +18,7 @@ import decoration.SpacingItemDecoration
 import items.LinkItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,8 @@ class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListe
     val linkAdapter by lazy { SuggestionAdapter(this) }
     val database: AppDatabase by lazy { AppDatabase.getInstance(this) }
     lateinit var searchView: SearchView
+    // Cancelled at onDestroy, so no job touches the views of a destroyed activity.
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,29 +49,34 @@ class LinkSuggestionsActivity : AppCompatActivity(), SearchView.OnQueryTextListe
 
         // The DAO query runs on the IO dispatcher; loadSuggestions switches to Main before
         // touching the adapter.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             LoadLinksJob(this@LinkSuggestionsActivity)()
         }
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             FilterLinksJob(this@LinkSuggestionsActivity, newText).run()
         }
         return true
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             AddLinkJob(this@LinkSuggestionsActivity, query)()
         }
         return true
     }
 
     override fun onRemove(link: LinkItem) {
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             RemoveLinkJob(this@LinkSuggestionsActivity, link)()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
