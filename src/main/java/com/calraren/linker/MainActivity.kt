@@ -9,11 +9,14 @@ import com.calraren.linker.database.AppDatabase
 import databinding.ActivityMainBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     val database: AppDatabase by lazy { AppDatabase.getInstance(this) }
+    // Cancelled at onDestroy, so no load touches the views of a destroyed activity.
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,9 +32,14 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Runs on every return, so links added or removed on the suggestions screen show here.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             LoadMainLinksJob(this@MainActivity).run()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     fun applyMainLinks(links: List<String>) {
