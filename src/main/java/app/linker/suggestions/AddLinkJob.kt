@@ -20,9 +20,7 @@ class AddLinkJob(private val activity: LinkSuggestionsActivity, private val url:
         val links = activity.linkAdapter.asyncListDiffer.currentList.toMutableList()
         links.add(newItem)
 
-        if (links.size > 1) {
-            links.sortWith(compareBy<LinkItem> { it.entity.url })
-        }
+        links.sortBy { it.entity.url }
 
         // Looked up after sorting, so the scroll goes to the new link's sorted position.
         val index = links.indexOf(newItem)

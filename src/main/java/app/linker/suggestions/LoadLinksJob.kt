@@ -4,7 +4,6 @@ import com.calraren.linker.LinkSuggestionsActivity
 import com.calraren.linker.R
 import items.LinkItem
 import model.LinkEntity
-import java.util.ArrayList
 
 class LoadLinksJob(private val activity: LinkSuggestionsActivity) {
     suspend operator fun invoke() {
@@ -22,9 +21,7 @@ class LoadLinksJob(private val activity: LinkSuggestionsActivity) {
         )
 
         // Stock and saved links share one list ordered by URL; duplicate URLs are both kept.
-        if (links.size > 1) {
-            links.sortWith(compareBy<LinkItem> { it.entity.url })
-        }
+        links.sortBy { it.entity.url }
 
         activity.loadSuggestions(links, null)
     }

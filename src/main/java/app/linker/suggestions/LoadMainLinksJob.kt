@@ -2,8 +2,6 @@ package app.linker.suggestions
 
 import com.calraren.linker.MainActivity
 import com.calraren.linker.R
-import java.util.ArrayList
-import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,10 +17,8 @@ class LoadMainLinksJob(private val activity: MainActivity) {
             savedSuggestions.map { it.url }
         )
 
-        if (links.size > 1) {
-            // Natural String order, so it is case-sensitive and duplicate URLs stay.
-            Collections.sort(links)
-        }
+        // Natural String order, so it is case-sensitive and duplicate URLs stay.
+        links.sort()
 
         // applyMainLinks runs on the main thread; the database read above runs on the caller's
         // dispatcher.

@@ -17,9 +17,7 @@ class RemoveLinkJob(private val activity: LinkSuggestionsActivity, private val l
         // Removes the first element equal to link; if none matches, the list stays unchanged.
         links.remove(link)
 
-        if (links.size > 1) {
-            links.sortWith(compareBy<LinkItem> { it.entity.url })
-        }
+        links.sortBy { it.entity.url }
 
         activity.loadSuggestions(links, RefreshAdapterCallback(activity, 2))
     }
