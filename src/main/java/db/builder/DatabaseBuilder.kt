@@ -153,8 +153,5 @@ open class DatabaseBuilder(@JvmField val kind: Int) : FontStyleReader {
 
     open fun setEmojiReplaceStrategy(emojiReplaceStrategy: Boolean) {}
 
-    open fun reset(customColor: Boolean) {
-        @Suppress("UNUSED_VARIABLE")
-        val currentKind = kind
-    }
+    open fun reset(customColor: Boolean) {}
 }
