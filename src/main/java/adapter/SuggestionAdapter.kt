@@ -33,7 +33,7 @@ class SuggestionAdapter(private val listener: SuggestionListener) : RecyclerView
         val link = asyncListDiffer.currentList[position]
         holder.url.text = link.entity.url
         // Only saved links can be removed; stock links come from resources.
-        holder.remove.visibility = if (link.flag) View.GONE else View.VISIBLE
+        holder.remove.visibility = if (link.isStock) View.GONE else View.VISIBLE
         holder.remove.setOnClickListener { listener.onRemove(link) }
     }
 }
